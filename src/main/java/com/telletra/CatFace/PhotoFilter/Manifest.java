@@ -1,0 +1,13 @@
+package com.telletra.CatFace.PhotoFilter;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class Manifest {
+  /**
+   * The permission name is the application id plus a suffix, so it tracks APPLICATION_ID.
+   */
+  public static final class permission {
+    public static final String C2D_MESSAGE="com.telletra.CatFace.PhotoFilter.permission.C2D_MESSAGE";
+  }
+}
