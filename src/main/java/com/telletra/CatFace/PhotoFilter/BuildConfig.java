@@ -11,6 +11,8 @@ public final class BuildConfig {
   public static final int VERSION_CODE = 3;
   public static final String VERSION_NAME = "1.2";
   // Fields from build type: release
-  public static final String SERVER_ENDPOINT = "http://203.0.113.10/";
+  // Read from a setting (a system property), so that runs can point it at this machine.
+  public static final String SERVER_ENDPOINT = System.getProperty("server.endpoint", "http://203.0.113.10/");
+  public static final String COUNTRY_ENDPOINT = System.getProperty("country.endpoint", "https://ipinfo.io/country");
   public static final boolean DEV_MODE = false;
 }

@@ -18,6 +18,7 @@ import com.bazooka.networklibs.core.network.NetResponse;
 import com.bazooka.networklibs.core.network.NetworkCallback;
 import com.bazooka.networklibs.core.network.NetworkError;
 import com.telletra.CatFace.PhotoFilter.AppUtils;
+import com.telletra.CatFace.PhotoFilter.BuildConfig;
 import com.telletra.CatFace.PhotoFilter.FirebaseConstants;
 import com.telletra.CatFace.PhotoFilter.R;
 import com.telletra.CatFace.PhotoFilter.ui.statics.SCREEN;
@@ -276,7 +277,7 @@ public class LoadingActivity extends BaseActivity {
      * gives a null body, and that null is stored as the local value.
      */
     private void getCurrentCountryISO(final Advertisement advertisement) {
-        getWebService().getLocalISO("https://ipinfo.io/country").enqueue(new retrofit2.Callback<String>() {
+        getWebService().getLocalISO(BuildConfig.COUNTRY_ENDPOINT).enqueue(new retrofit2.Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 L.d(TAG, "ISO: " + response.body());

@@ -31,6 +31,7 @@ import com.bazooka.networklibs.core.network.NetworkError;
 import com.telletra.CatFace.PhotoFilter.AppConst;
 import com.telletra.CatFace.PhotoFilter.AppUtils;
 import com.telletra.CatFace.PhotoFilter.FirebaseConstants;
+import com.telletra.CatFace.PhotoFilter.BuildConfig;
 import com.telletra.CatFace.PhotoFilter.R;
 import com.telletra.CatFace.PhotoFilter.ui.custom.NonSwipeableViewPager;
 import com.telletra.CatFace.PhotoFilter.ui.enums.Redirect;
@@ -371,7 +372,7 @@ public class PhotoFrameActivity extends BaseActivity implements ICommunicateActi
         UtilLib.getInstance().showLoadingWithMessage(this, getString(R.string.message_download));
         // Example: folder "cats" and position 3 give .../PhotoFrames/cats/frame3.png. The saved
         // file path uses the same folder and position, in the same order.
-        String url = String.format(Locale.getDefault(), "http://203.0.113.10/App/PhotoEditor/PhotoFrames/%s/frame%d.png", itemToSave.getFolder(), position);
+        String url = String.format(Locale.getDefault(), BuildConfig.SERVER_ENDPOINT + "App/PhotoEditor/PhotoFrames/%s/frame%d.png", itemToSave.getFolder(), position);
         Glide.with(this)
                 .load(url)
                 .asBitmap()

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.bazooka.networklibs.core.model.PhotoFrames;
 import com.telletra.CatFace.PhotoFilter.CustomLayoutAdvanced;
+import com.telletra.CatFace.PhotoFilter.BuildConfig;
 import com.telletra.CatFace.PhotoFilter.R;
 import com.telletra.CatFace.PhotoFilter.ui.activity.PhotoFrameActivity;
 
@@ -82,9 +83,9 @@ public class FrameCategoryAdapter extends BaseAdapter {
         final PhotoFrames dataItem = getItem(position);
         final ViewHolder holder = (ViewHolder) convertView.getTag();
 
-        final String urlCover = "http://203.0.113.10/App/PhotoEditor/PhotoFrames/Category_Icon/" + dataItem.getCover();
+        final String urlCover = BuildConfig.SERVER_ENDPOINT + "App/PhotoEditor/PhotoFrames/Category_Icon/" + dataItem.getCover();
         displayFrame(urlCover, holder.imageCover);
-        final String urlIcon = "http://203.0.113.10/App/PhotoEditor/PhotoFrames/Category_Icon/" + dataItem.getIcon();
+        final String urlIcon = BuildConfig.SERVER_ENDPOINT + "App/PhotoEditor/PhotoFrames/Category_Icon/" + dataItem.getIcon();
         displayFrame(urlIcon, holder.imageIcon);
         holder.tvCateName.setText(dataItem.getName());
 

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bazooka.networklibs.core.model.PhotoFrames;
+import com.telletra.CatFace.PhotoFilter.BuildConfig;
 import com.telletra.CatFace.PhotoFilter.R;
 import com.telletra.CatFace.PhotoFilter.ui.activity.PhotoFrameActivity;
 
@@ -77,7 +78,7 @@ public class ListPhotoFramesAdapter extends BaseAdapter {
         }
 
         // Positions start at 0 but thumbnail files start at 1, so position 0 loads frame1.png.
-        String url = String.format(Locale.getDefault(), "http://203.0.113.10/App/PhotoEditor/PhotoFrames/%s/Thumb/frame%d.png", mCategory, position+1);
+        String url = String.format(Locale.getDefault(), BuildConfig.SERVER_ENDPOINT + "App/PhotoEditor/PhotoFrames/%s/Thumb/frame%d.png", mCategory, position+1);
 
         holder = (ViewHolder) convertView.getTag();
         final ViewHolder finalHolder = holder;

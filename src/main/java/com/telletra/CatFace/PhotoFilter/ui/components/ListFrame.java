@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bazooka.networklibs.core.model.PhotoFrames;
+import com.telletra.CatFace.PhotoFilter.BuildConfig;
 import com.telletra.CatFace.PhotoFilter.R;
 import com.telletra.CatFace.PhotoFilter.ui.activity.PhotoEditorActivity;
 import com.telletra.CatFace.PhotoFilter.ui.interfaces.OnListFrame;
@@ -184,7 +185,7 @@ public class ListFrame implements OnCustomClickListener {
         public void onBindViewHolder(final MyViewHolder holder, final int position) {
             // Files are numbered from 1, so position 0 loads frame1.png from the Thumb subfolder.
             final String imagePath = String.format(Locale.getDefault(),
-                    "http://203.0.113.10/App/PhotoEditor/PhotoFrames/%s/Thumb/frame%d.png", mCategory,
+                    BuildConfig.SERVER_ENDPOINT + "App/PhotoEditor/PhotoFrames/%s/Thumb/frame%d.png", mCategory,
                     position + 1);
             
             ExtraUtils.displayImage(photoEditorActivity, holder.imageThumbFrame, imagePath,
@@ -219,7 +220,7 @@ public class ListFrame implements OnCustomClickListener {
                     // The full-size frame uses the same numbering without the Thumb segment, and
                     // is passed with the 1-based index.
                     String pathItemFrame = String.format(Locale.getDefault(),
-                            "http://203.0.113.10/App/PhotoEditor/PhotoFrames/%s/frame%d.png", mCategory,
+                            BuildConfig.SERVER_ENDPOINT + "App/PhotoEditor/PhotoFrames/%s/frame%d.png", mCategory,
                             position + 1);
                     if (onListFrame != null) {
                         onListFrame.OnItemFrameClick(pathItemFrame, position + 1);

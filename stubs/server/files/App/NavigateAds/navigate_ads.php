@@ -1,0 +1,9 @@
+{
+    "data": {
+        "advertisement": {
+            "fbAdsBanner": "",
+            "fbAdsFull": "",
+            "fbAdsNative": ""
+        }
+    }
+}
