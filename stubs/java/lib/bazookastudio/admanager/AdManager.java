@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
@@ -15,6 +16,7 @@ import mylibsutil.AdSizeAdvanced;
 import mylibsutil.myinterface.OnAdsListener;
 
 public class AdManager {
+    private static final String TAG = "AdManager";
     private static AdManager instance;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean testAd = false;
@@ -99,6 +101,20 @@ public class AdManager {
                 listener.OnLoadFail();
             }
         }, key, SystemClock.uptimeMillis());
+    }
+
+    /**
+     * No full-screen ad ever loads: the request is logged and listener.OnLoadFail() is posted to
+     * the main thread.
+     */
+    public void showFullAds(Activity activity, final OnAdsListener listener) {
+        Log.i(TAG, "showFullAds: no full-screen ad loads");
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.OnLoadFail();
+            }
+        });
     }
 
     /**

@@ -22,4 +22,11 @@ public class AppConst {
      */
     public static String PATH_FILE_SAVE_PHOTO = Environment.getExternalStorageDirectory().getAbsolutePath() + "/CatFacePhotoFilter/";
     public static String PATH_FILE_SAVE_SHARE_PHOTO = PATH_FILE_SAVE_PHOTO + ".share/";
+
+    // Main menu: the slide menu's app promos (Favorites), opened on the store by package name.
+    public static final String NAME_STORE_ANIME = "com.telletra.AnimeFace";
+    public static final String NAME_STORE_TATTOO = "com.telletra.TattooPhoto";
+    public static final String NAME_STORE_GHOSTY = "com.telletra.GhostyPhoto";
+    public static final String NAME_STORE_CROWN = "com.telletra.CrownPhoto";
+    public static final String NAME_STORE_SIX_PACK = "com.telletra.SixPackPhoto";
 }
