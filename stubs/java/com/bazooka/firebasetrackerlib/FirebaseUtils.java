@@ -9,25 +9,18 @@ import java.util.HashMap;
 
 public class FirebaseUtils {
     private static FirebaseUtils instance;
-    private static boolean logCrashEnable = false;
-    private final Context context;
-
-    private FirebaseUtils(Context context) {
-        this.context = context.getApplicationContext();
-    }
 
     public static FirebaseUtils getInstance(Context context) {
         if (instance == null) {
-            instance = new FirebaseUtils(context);
+            instance = new FirebaseUtils();
         }
         return instance;
     }
 
     /**
-     * Only remembers the flag: there is no crash reporter behind this stand-in.
+     * There is no crash reporter behind this stand-in.
      */
     public static void setLogCrashEnable(boolean enable) {
-        logCrashEnable = enable;
     }
 
     /**
