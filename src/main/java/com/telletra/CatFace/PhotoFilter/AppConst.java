@@ -22,4 +22,8 @@ public class AppConst {
      */
     public static String PATH_FILE_SAVE_PHOTO = Environment.getExternalStorageDirectory().getAbsolutePath() + "/CatFacePhotoFilter/";
     public static String PATH_FILE_SAVE_SHARE_PHOTO = PATH_FILE_SAVE_PHOTO + ".share/";
+
+    // Saved-photo screen: the apps its suggestions open in the store
+    public static final String NAME_STORE_LIVE_WALLPAPER_SAVE = "com.telletra.LiveWallpaper";
+    public static final String NAME_STORE_TATTOO_DESIGN_SAVE = "com.telletra.TattooDesign";
 }

@@ -1,0 +1,114 @@
+package com.telletra.CatFace.PhotoFilter.ui.activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.telletra.CatFace.PhotoFilter.Await;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTelephony;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SavedPhotoActivityTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private File photo;
+
+    @Before
+    public void makePhoto() throws Exception {
+        photo = folder.newFile("saved.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    // Opens the screen as the editor does after saving.
+    private SavedPhotoActivity start() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SavedPhotoActivity.class)
+                .putExtra("BUNDLE_KEY_PATH_FILE_SAVED", photo.getAbsolutePath());
+        return Robolectric.buildActivity(SavedPhotoActivity.class, intent).setup().get();
+    }
+
+    private static Intent tap(SavedPhotoActivity activity, View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void showsTheSavedPictureAndItsPath() throws Exception {
+        final SavedPhotoActivity activity = start();
+        assertEquals(photo.getAbsolutePath(), activity.textPhotoPath.getText().toString());
+        Await.until(() -> activity.imagePhotoSaved.getDrawable() != null);
+    }
+
+    @Test
+    public void eachShareButtonHandsTheFileToItsApp() {
+        ShadowTelephony.ShadowSms.setDefaultSmsPackage("com.example.sms");
+        SavedPhotoActivity activity = start();
+        View[] buttons = {activity.btnShareFacebook, activity.btnShareInstagram, activity.btnShareMessageDefault,
+                activity.btnShareGooglePlus, activity.btnShareMessageFacebook, activity.btnShareTwitter,
+                activity.btnShareMessageMore};
+        String[] packages = {"com.facebook.katana", "com.instagram.android", "com.example.sms",
+                "com.google.android.apps.plus", "com.facebook.orca", "com.twitter.android", null};
+        for (int i = 0; i < buttons.length; i++) {
+            Intent chooser = tap(activity, buttons[i]);
+            assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+            Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(packages[i], share.getPackage());
+            assertEquals(Uri.fromFile(photo), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        }
+    }
+
+    @Test
+    public void aMissingAppGivesShareMessage() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        SavedPhotoActivity activity = start();
+        assertNull(tap(activity, activity.btnShareInstagram));
+        assertEquals("Please install Instagram app to use this function!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void homeBackTryItOutAndSuggestions() {
+        SavedPhotoActivity activity = start();
+        Intent frames = tap(activity, activity.btnTryItOutPhotoFrame);
+        assertEquals(PhotoFrameActivity.class.getName(), frames.getComponent().getClassName());
+        assertFalse(frames.getBooleanExtra(PhotoFrameActivity.MENU_GO_PHOTO_FRAME, true));
+        assertEquals(Uri.parse("market://details?id=com.telletra.LiveWallpaper"),
+                tap(activity, activity.btnSetLiveWallpaper).getData());
+        assertEquals(Uri.parse("market://details?id=com.telletra.TattooDesign"),
+                tap(activity, activity.btnTryItOutTattooDesign).getData());
+        assertFalse(activity.isFinishing());
+
+        Intent menu = tap(activity, activity.btnHome);
+        assertEquals(MenuActivity.class.getName(), menu.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, menu.getFlags());
+        assertTrue(activity.isFinishing());
+
+        activity = start();
+        assertNull(tap(activity, activity.btnBack));
+        assertTrue(activity.isFinishing());
+    }
+}
