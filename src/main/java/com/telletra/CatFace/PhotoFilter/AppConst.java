@@ -29,4 +29,8 @@ public class AppConst {
     public static final String NAME_STORE_GHOSTY = "com.telletra.GhostyPhoto";
     public static final String NAME_STORE_CROWN = "com.telletra.CrownPhoto";
     public static final String NAME_STORE_SIX_PACK = "com.telletra.SixPackPhoto";
+
+    // Saved-photo screen: the apps its suggestions open in the store
+    public static final String NAME_STORE_LIVE_WALLPAPER_SAVE = "com.telletra.LiveWallpaper";
+    public static final String NAME_STORE_TATTOO_DESIGN_SAVE = "com.telletra.TattooDesign";
 }
