@@ -231,6 +231,8 @@ public class PhotoGalleryActivity extends BaseActivity implements AdapterView.On
                 }
             });
 
+            // listFiles gives no order: sorted by name, the reversal puts the newest name first.
+            Arrays.sort(files);
             // Inverse list photo
             List list = Arrays.asList(files);
             // Arrays.asList is a view over the array, so reversing it reverses files in place.
