@@ -14,14 +14,21 @@ import android.widget.SeekBar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bazooka.networklibs.core.model.PhotoFrames;
 import com.collage.ManagerCollage;
 import com.libsticker.ChooseStickerActivity;
 import com.libsticker.enums.SortTabIcon;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.telletra.CatFace.PhotoFilter.AppConst;
 import com.telletra.CatFace.PhotoFilter.R;
 import com.telletra.CatFace.PhotoFilter.RequestCode;
+import com.telletra.CatFace.PhotoFilter.ui.components.BorderLayout;
+import com.telletra.CatFace.PhotoFilter.ui.components.FakeImageSimpleImageLoadingListener;
 import com.telletra.CatFace.PhotoFilter.ui.components.ListFilter;
+import com.telletra.CatFace.PhotoFilter.ui.components.ListFrame;
+import com.telletra.CatFace.PhotoFilter.ui.components.ListLayout;
 import com.telletra.CatFace.PhotoFilter.ui.components.MyFile;
+import com.telletra.CatFace.PhotoFilter.ui.components.MyImageLoader;
 import com.telletra.CatFace.PhotoFilter.ui.components.ToolsTop;
 import com.telletra.CatFace.PhotoFilter.ui.custom.FrameView;
 import com.telletra.CatFace.PhotoFilter.ui.custom.TutPinchZoomOverlay;
@@ -33,6 +40,7 @@ import com.telletra.CatFace.PhotoFilter.ui.interfaces.OnCapture;
 import com.telletra.CatFace.PhotoFilter.ui.interfaces.OnListFilter;
 import com.telletra.CatFace.PhotoFilter.ui.interfaces.OnListFrame;
 import com.telletra.CatFace.PhotoFilter.ui.interfaces.OnListLayout;
+import com.telletra.CatFace.PhotoFilter.ui.interfaces.OnLoadImageFromURL;
 import com.telletra.CatFace.PhotoFilter.ui.interfaces.OnToolsTop;
 import com.xiaopo.flying.photo.ScaleImageView;
 import com.xiaopo.flying.photo.ZoomLayout;
@@ -43,6 +51,7 @@ import com.xiaopo.flying.sticker.StickerView;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
 
 import mylibsutil.myinterface.AsyncTaskLoader;
 import mylibsutil.myinterface.IDoBackGround;
@@ -91,6 +100,9 @@ public class PhotoEditorActivity extends BaseActivity implements OnListFilter, O
 
     private ToolsTop toolsTop;
     private ListFilter listFilter;
+    ListLayout listLayout;
+    private BorderLayout borderLayout;
+    private ListFrame listFrame;
     private DialogConfirm dialogConfirm;
     private SortTabIcon sortTabIcon;
 
@@ -106,6 +118,9 @@ public class PhotoEditorActivity extends BaseActivity implements OnListFilter, O
         UtilLib.getInstance().setOnCustomTouchViewScale(findViewById(R.id.btnFilterPhotoEditor), onClick);
         UtilLib.getInstance().setOnCustomTouchViewScale(findViewById(R.id.btnStickerPhotoEditor), onClick);
         UtilLib.getInstance().setOnCustomTouchViewScale(findViewById(R.id.btnTextPhotoEditor), onClick);
+        UtilLib.getInstance().setOnCustomTouchViewScale(findViewById(R.id.btnLayoutPhotoEditor), onClick);
+        UtilLib.getInstance().setOnCustomTouchViewScale(findViewById(R.id.btnBorderPhotoEditor), onClick);
+        UtilLib.getInstance().setOnCustomTouchViewScale(findViewById(R.id.btnFramePhotoEditor), onClick);
         seekBarAlphaForStickerView.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -130,6 +145,12 @@ public class PhotoEditorActivity extends BaseActivity implements OnListFilter, O
         TypePhotoEditor typePhotoEditor = (TypePhotoEditor) intent.getSerializableExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR");
         if (typePhotoEditor != TypePhotoEditor.PHOTO_COLLAGE) {
             openPhoto(intent.getStringExtra("BUNDLE_KEY_PATH_FILE_EDITOR"));
+        }
+        if (typePhotoEditor == TypePhotoEditor.PHOTO_COLLAGE) {
+            openCollage(intent.getStringArrayListExtra("BUNDLE_KEY_LIST_PATH_FILE_COLLAGE"));
+        } else if (typePhotoEditor == TypePhotoEditor.PHOTO_FRAME) {
+            openFrame(intent.getStringExtra("BUNDLE_KEY_FRAME_PATH"),
+                    (PhotoFrames) intent.getSerializableExtra("BUNDLE_KEY_FRAME_SELECTED"));
         }
         if (intent.getBooleanExtra("BUNDLE_KEY_OPEN_STICKER", false)) {
             openStickerScreen();
@@ -159,6 +180,29 @@ public class PhotoEditorActivity extends BaseActivity implements OnListFilter, O
         });
     }
 
+    /**
+     * The collage takes the place of the photo and its tools: only layout and border show.
+     */
+    private void openCollage(ArrayList<String> listPathPhoto) {
+        FrameLayout layoutTools = (FrameLayout) findViewById(R.id.layoutCollageFrameTools);
+        listLayout = new ListLayout(this, layoutTools, listPathPhoto.size());
+        borderLayout = new BorderLayout(this, layoutTools);
+        managerCollage.setListPathPhoto(listPathPhoto);
+        rootCollage.setVisibility(View.VISIBLE);
+        findViewById(R.id.btnFilterPhotoEditor).setVisibility(View.GONE);
+        findViewById(R.id.btnStickerPhotoEditor).setVisibility(View.GONE);
+        findViewById(R.id.btnTextPhotoEditor).setVisibility(View.GONE);
+        findViewById(R.id.btnLayoutPhotoEditor).setVisibility(View.VISIBLE);
+        findViewById(R.id.btnBorderPhotoEditor).setVisibility(View.VISIBLE);
+    }
+
+    private void openFrame(String pathFrame, PhotoFrames photoFrames) {
+        frameView.setImageBitmap(BitmapFactory.decodeFile(pathFrame));
+        frameView.setVisibility(View.VISIBLE);
+        listFrame = new ListFrame(this, findViewById(R.id.layoutCollageFrameTools), photoFrames);
+        findViewById(R.id.btnFramePhotoEditor).setVisibility(View.VISIBLE);
+    }
+
     private OnCustomClickListener onClick = new OnCustomClickListener() {
         @Override
         public void OnCustomClick(View view, MotionEvent event) {
@@ -172,6 +216,25 @@ public class PhotoEditorActivity extends BaseActivity implements OnListFilter, O
                     break;
                 case R.id.btnTextPhotoEditor:
                     new DialogInputText(PhotoEditorActivity.this).show();
+                    break;
+                case R.id.btnLayoutPhotoEditor:
+                    getToolsTop().setVisibleLayoutTopPhotoEditor(View.GONE);
+                    listLayout.setVisibleLayout(View.VISIBLE);
+                    break;
+                case R.id.btnBorderPhotoEditor:
+                    // Read first: setting a seek bar's maximum reports its progress to OnBorder.
+                    int corner = managerCollage.getCorner();
+                    int space = managerCollage.getSpace();
+                    int size = managerCollage.getBorderSize();
+                    borderLayout.setMaxProgress(managerCollage.getMaxCorner(), managerCollage.getMaxSpace(),
+                            managerCollage.getMaxBorderSize());
+                    borderLayout.setProgress(corner, space, size);
+                    getToolsTop().setVisibleLayoutTopPhotoEditor(View.GONE);
+                    borderLayout.setVisibleBorder(View.VISIBLE);
+                    break;
+                case R.id.btnFramePhotoEditor:
+                    getToolsTop().setVisibleLayoutTopPhotoEditor(View.GONE);
+                    listFrame.setVisibleLayout(View.VISIBLE);
                     break;
             }
         }
@@ -237,24 +300,69 @@ public class PhotoEditorActivity extends BaseActivity implements OnListFilter, O
         ExtraUtils.setLayoutParams(photoFilter, photoMain.getWidth(), photoMain.getHeight());
     }
 
+    /**
+     * The downloaded frame replaces the one shown; a failed download keeps it.
+     */
     @Override
-    public void OnItemFrameClick(String title, int pos) {
+    public void OnItemFrameClick(String urlFrame, int pos) {
+        loadImageFromURL(urlFrame, new OnLoadImageFromURL() {
+            @Override
+            public void onStart(String url) {
+                UtilLib.getInstance().showLoadingWithMessage(PhotoEditorActivity.this, getString(R.string.message_download));
+            }
+
+            @Override
+            public void onCompleted(Bitmap bitmap) {
+                UtilLib.getInstance().hideLoading();
+                frameView.setImageBitmap(bitmap);
+            }
+
+            @Override
+            public void onDownloadProgress(int i) {
+            }
+
+            @Override
+            public void onFail() {
+                UtilLib.getInstance().hideLoading();
+                T.show(R.string.message_download_frame_fail);
+            }
+        });
+    }
+
+    private void loadImageFromURL(String url, final OnLoadImageFromURL onLoadImageFromURL) {
+        onLoadImageFromURL.onStart(url);
+        MyImageLoader.download(this, url, new FakeImageSimpleImageLoadingListener(MyImageLoader.getSingleFakeImage(this, url)) {
+            @Override
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                onLoadImageFromURL.onCompleted(loadedImage);
+            }
+
+            @Override
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                L.e(TAG, "loadImageFromURL: " + imageUri + " " + failReason.getType());
+                onLoadImageFromURL.onFail();
+            }
+        }, null);
     }
 
     @Override
     public void OnItemLayoutClick(int pos) {
+        managerCollage.setLayout(pos);
     }
 
     @Override
     public void OnSizeChange(int size) {
+        managerCollage.setBorderSize(size);
     }
 
     @Override
     public void OnSpaceChange(int space) {
+        managerCollage.setSpace(space);
     }
 
     @Override
     public void OnCornerChange(int corner) {
+        managerCollage.setCorner(corner);
     }
 
     @Override
@@ -319,9 +427,16 @@ public class PhotoEditorActivity extends BaseActivity implements OnListFilter, O
      */
     @Override
     public void onBackPressed() {
-        if (!listFilter.onBackPressed()) {
+        if (!listFilter.onBackPressed() && !onBackPressedCollageFrame()) {
             dialogConfirm.show();
         }
+    }
+
+    private boolean onBackPressedCollageFrame() {
+        if (listLayout != null) {
+            return listLayout.onBackPressed() || borderLayout.onBackPressed();
+        }
+        return listFrame != null && listFrame.onBackPressed();
     }
 
     public void gotoMenuScreen() {
@@ -334,6 +449,9 @@ public class PhotoEditorActivity extends BaseActivity implements OnListFilter, O
     @Override
     protected void onDestroy() {
         listFilter.onDestroy();
+        if (listLayout != null) {
+            listLayout.onDestroy();
+        }
         super.onDestroy();
     }
 }
