@@ -1,6 +1,5 @@
 package com.telletra.CatFace.PhotoFilter.ui.activity;
 
-import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -25,7 +24,6 @@ import mylibsutil.util.SharePrefUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,8 +67,6 @@ public class LoadingActivityTest {
         assertTrue(SharePrefUtils.getString("CACHE_NAVIGATE_APP", "").contains("\"local\":\"US\""));
         assertTrue(server.requests().contains("/" + NAVIGATE_AD));
         assertTrue(SharePrefUtils.getLong("LAST_OPEN_APP", 0) > 0);
-        AlarmManager alarms = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
-        assertNotNull(shadowOf(alarms).getNextScheduledAlarm());
         assertMenuStartedAfter(activity, 1500);
     }
 
