@@ -6,24 +6,12 @@ public class KeyAdMobParameter {
     private String KEY_ADMOB_FULL;
     private String KEY_ADMOB_ADVANCED;
 
-    public String getKEY_ADMOB_BANNER() {
-        return KEY_ADMOB_BANNER;
-    }
-
     public void setKEY_ADMOB_BANNER(String KEY_ADMOB_BANNER) {
         this.KEY_ADMOB_BANNER = KEY_ADMOB_BANNER;
     }
 
-    public String getKEY_ADMOB_FULL() {
-        return KEY_ADMOB_FULL;
-    }
-
     public void setKEY_ADMOB_FULL(String KEY_ADMOB_FULL) {
         this.KEY_ADMOB_FULL = KEY_ADMOB_FULL;
-    }
-
-    public String getKEY_ADMOB_ADVANCED() {
-        return KEY_ADMOB_ADVANCED;
     }
 
     public void setKEY_ADMOB_ADVANCED(String KEY_ADMOB_ADVANCED) {

@@ -6,24 +6,12 @@ public class KeyFacebookParameter {
     private String KEY_FACEBOOK_FULL;
     private String KEY_FACEBOOK_ADVANCED;
 
-    public String getKEY_FACEBOOK_BANNER() {
-        return KEY_FACEBOOK_BANNER;
-    }
-
     public void setKEY_FACEBOOK_BANNER(String KEY_FACEBOOK_BANNER) {
         this.KEY_FACEBOOK_BANNER = KEY_FACEBOOK_BANNER;
     }
 
-    public String getKEY_FACEBOOK_FULL() {
-        return KEY_FACEBOOK_FULL;
-    }
-
     public void setKEY_FACEBOOK_FULL(String KEY_FACEBOOK_FULL) {
         this.KEY_FACEBOOK_FULL = KEY_FACEBOOK_FULL;
-    }
-
-    public String getKEY_FACEBOOK_ADVANCED() {
-        return KEY_FACEBOOK_ADVANCED;
     }
 
     public void setKEY_FACEBOOK_ADVANCED(String KEY_FACEBOOK_ADVANCED) {

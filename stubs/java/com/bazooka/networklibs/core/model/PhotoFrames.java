@@ -38,10 +38,6 @@ public class PhotoFrames implements Serializable {
         return icon;
     }
 
-    public int getPhotoFramePosition() {
-        return photoFramePosition;
-    }
-
     public void setPhotoFramePosition(int photoFramePosition) {
         this.photoFramePosition = photoFramePosition;
     }
