@@ -11,16 +11,10 @@ import com.bumptech.glide.request.target.Target;
  * the subclass.
  */
 public abstract class ProgressTarget<T, Z> extends SimpleTarget<Z> {
-    private final T model;
     private final Target<Z> target;
 
     public ProgressTarget(T model, Target<Z> target) {
-        this.model = model;
         this.target = target;
-    }
-
-    public T getModel() {
-        return model;
     }
 
     public abstract void onConnecting();
