@@ -22,11 +22,12 @@ import java.util.List;
 public class ManagerCollage extends ViewGroup {
     /**
      * LAYOUTS[n][k - 1] is layout k for n photos, the one drawn in assets layout/n/k.png: one
-     * {left, top, right, bottom} cell per photo, as fractions of the collage.
+     * {left, top, right, bottom} cell per photo, as fractions of the collage. More photos than the
+     * tables hold fill a plain grid instead (gridCell).
      */
     private static final float[][][][] LAYOUTS = {
             null,
-            null,
+            {{{0, 0, 1, 1}}},
             {
                     {{0, 0, 0.5F, 1}, {0.5F, 0, 1, 1}},
                     {{0, 0, 1, 0.5F}, {0, 0.5F, 1, 1}}
@@ -140,11 +141,25 @@ public class ManagerCollage extends ViewGroup {
     }
 
     /**
+     * Cell index of a grid of ceil(sqrt(n)) columns filled row by row, the one layout in assets
+     * layout/n/1.png for n photos past the tables.
+     */
+    private float[] gridCell(int index) {
+        int columns = (int) Math.ceil(Math.sqrt(getChildCount()));
+        int rows = (getChildCount() + columns - 1) / columns;
+        int column = index % columns;
+        int row = index / columns;
+        return new float[]{column / (float) columns, row / (float) rows,
+                (column + 1) / (float) columns, (row + 1) / (float) rows};
+    }
+
+    /**
      * Edges on the collage's outline sit the border inside it; inner edges give half the space to
      * each of their two cells.
      */
     private void setCellRect(int index, int width, int height) {
-        float[] cell = LAYOUTS[getChildCount()][indexLayout - 1][index];
+        float[] cell = getChildCount() < LAYOUTS.length
+                ? LAYOUTS[getChildCount()][indexLayout - 1][index] : gridCell(index);
         float border = dpToPixel(borderSize);
         float halfSpace = dpToPixel(space) / 2;
         float innerWidth = width - 2 * border;

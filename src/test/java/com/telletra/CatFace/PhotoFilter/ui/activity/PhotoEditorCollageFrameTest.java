@@ -162,6 +162,16 @@ public class PhotoEditorCollageFrameTest {
     }
 
     @Test
+    public void onePhotoFillsTheCollageAndFiveFillAGridOfThreeColumns() throws Exception {
+        assertPlaces(picture(startCollage(Color.RED).managerCollage), new int[]{Color.RED}, new float[][]{{0, 0, 1, 1}});
+        int[] colors = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW, Color.CYAN};
+        PhotoEditorActivity activity = startCollage(colors);
+        assertPlaces(picture(activity.managerCollage), colors, new float[][]{{0, 0, 1 / 3F, 0.5F}, {1 / 3F, 0, 2 / 3F, 0.5F},
+                {2 / 3F, 0, 1, 0.5F}, {0, 0.5F, 1 / 3F, 1}, {1 / 3F, 0.5F, 2 / 3F, 1}});
+        assertEquals(1, openLayouts(activity).getChildCount());
+    }
+
+    @Test
     public void borderPanelStartsAtTheCollagesValuesAndItsSeekBarsChangeIt() throws Exception {
         PhotoEditorActivity activity = startCollage(Color.RED, Color.GREEN);
         int[] values = {activity.managerCollage.getBorderSize(), activity.managerCollage.getSpace(), activity.managerCollage.getCorner()};
