@@ -30,10 +30,6 @@ public abstract class Sticker {
         paint.setAlpha(alpha);
     }
 
-    public Paint getPaint() {
-        return paint;
-    }
-
     boolean contains(float x, float y) {
         Matrix inverse = new Matrix();
         matrix.invert(inverse);

@@ -16,10 +16,6 @@ public class TextSticker extends Sticker {
         paint.setTextSize(TEXT_SIZE);
     }
 
-    public String getText() {
-        return text;
-    }
-
     @Override
     int getWidth() {
         return (int) Math.ceil(paint.measureText(text));

@@ -22,6 +22,7 @@ import com.telletra.CatFace.PhotoFilter.AppUtils;
 import com.telletra.CatFace.PhotoFilter.CustomLayoutAdvanced;
 import com.telletra.CatFace.PhotoFilter.R;
 import com.telletra.CatFace.PhotoFilter.ui.adapter.GalleryAdapter;
+import com.telletra.CatFace.PhotoFilter.ui.components.MyFile;
 
 import java.io.File;
 import java.io.FilenameFilter;
@@ -94,6 +95,8 @@ public class PhotoGalleryActivity extends BaseActivity implements AdapterView.On
             }
         });
 
+        // The folder the editor saves to, after the same fallback.
+        MyFile.init(this);
         if (AppUtils.isPermissionAllow(this, "android.permission.READ_EXTERNAL_STORAGE")) {
             reloadPhoto();
         } else {

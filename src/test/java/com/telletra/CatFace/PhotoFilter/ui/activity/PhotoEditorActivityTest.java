@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -24,6 +25,7 @@ import com.telletra.CatFace.PhotoFilter.R;
 import com.telletra.CatFace.PhotoFilter.RequestCode;
 import com.telletra.CatFace.PhotoFilter.ui.dialog.DialogInputText;
 import com.telletra.CatFace.PhotoFilter.ui.enums.TypePhotoEditor;
+import com.xiaopo.flying.sticker.StickerView;
 import com.xiaopo.flying.sticker.TextSticker;
 
 import org.junit.Before;
@@ -106,6 +108,12 @@ public class PhotoEditorActivityTest {
         }
     }
 
+    private static Bitmap drawn(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
     private static int filterColor(PhotoEditorActivity activity) {
         return ((BitmapDrawable) activity.photoFilter.getDrawable()).getBitmap().getPixel(1, 1);
     }
@@ -178,10 +186,11 @@ public class PhotoEditorActivityTest {
         assertTrue(screen.isFinishing());
         shadowOf(activity).receiveResult(request.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
 
-        assertEquals(255, activity.stickerView.getCurrentSticker().getPaint().getAlpha());
+        View stickers = activity.stickerView;
+        assertEquals(255, Color.alpha(drawn(stickers).getPixel(stickers.getWidth() / 2, stickers.getHeight() / 2)));
         assertEquals(View.VISIBLE, activity.seekBarAlphaForStickerView.getVisibility());
         activity.seekBarAlphaForStickerView.setProgress(128);
-        assertEquals(128, activity.stickerView.getCurrentSticker().getPaint().getAlpha());
+        assertEquals(128, Color.alpha(drawn(stickers).getPixel(stickers.getWidth() / 2, stickers.getHeight() / 2)));
     }
 
     @Test
@@ -217,12 +226,13 @@ public class PhotoEditorActivityTest {
         color.performClick();
         dialog.findViewById(R.id.btnOkInputText).performClick();
 
-        TextSticker sticker = (TextSticker) activity.stickerView.getCurrentSticker();
-        assertEquals("Meow", sticker.getText());
-        assertSame(input.getTypeface(), sticker.getPaint().getTypeface());
+        // Drawn as the text in the font and colour the dialog showed.
         assertNotEquals(android.graphics.Typeface.DEFAULT, input.getTypeface());
-        assertEquals(((ColorDrawable) color.getBackground()).getColor(), sticker.getPaint().getColor());
-        assertEquals(Color.BLACK, sticker.getPaint().getColor());
+        assertEquals(Color.BLACK, ((ColorDrawable) color.getBackground()).getColor());
+        StickerView expected = new StickerView(activity, null);
+        expected.layout(0, 0, activity.stickerView.getWidth(), activity.stickerView.getHeight());
+        expected.addSticker(new TextSticker("Meow", input.getTypeface(), Color.BLACK));
+        assertTrue(drawn(expected).sameAs(drawn(activity.stickerView)));
     }
 
     @Test

@@ -114,6 +114,24 @@ public class PhotoGalleryActivityTest {
     }
 
     @Test
+    public void listsTheAppsOwnFolderWhereTheEditorFellBackTo() throws Exception {
+        String saveFolder = AppConst.PATH_FILE_SAVE_PHOTO;
+        String shareFolder = AppConst.PATH_FILE_SAVE_SHARE_PHOTO;
+        File notAFolder = new File(RuntimeEnvironment.getApplication().getCacheDir(), "not_a_folder");
+        notAFolder.createNewFile();
+        try {
+            AppConst.PATH_FILE_SAVE_PHOTO = RuntimeEnvironment.getApplication().getExternalFilesDir(null) + "/";
+            photo("photo_1.png", Color.RED);
+            // A new start: the save folder is again one that cannot be made.
+            AppConst.PATH_FILE_SAVE_PHOTO = notAFolder + "/CatFacePhotoFilter/";
+            assertEquals(Arrays.asList("photo_1.png"), names(grid(openGallery().get())));
+        } finally {
+            AppConst.PATH_FILE_SAVE_PHOTO = saveFolder;
+            AppConst.PATH_FILE_SAVE_SHARE_PHOTO = shareFolder;
+        }
+    }
+
+    @Test
     public void withoutPhotosItSaysSoAndCloses() throws Exception {
         new File(AppConst.PATH_FILE_SAVE_PHOTO, "notes.txt").createNewFile();
         PhotoGalleryActivity activity = openGallery().get();
