@@ -38,6 +38,10 @@ public class PhotoFrames implements Serializable {
         return icon;
     }
 
+    public int getPhotoFramePosition() {
+        return photoFramePosition;
+    }
+
     public void setPhotoFramePosition(int photoFramePosition) {
         this.photoFramePosition = photoFramePosition;
     }
