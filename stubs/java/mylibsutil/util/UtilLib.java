@@ -73,13 +73,8 @@ public class UtilLib {
     /**
      * Posts doWork to the main thread.
      */
-    public void handlerDoWork(final IHandler handler) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                handler.doWork();
-            }
-        });
+    public void handlerDoWork(IHandler handler) {
+        handlerDelay(handler, 0);
     }
 
     public boolean haveNetworkConnection(Context context) {
