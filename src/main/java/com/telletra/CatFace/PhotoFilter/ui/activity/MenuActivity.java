@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import lib.bazookastudio.admanager.AdManager;
 
 import mylibsutil.myinterface.OnAdsListener;
+import mylibsutil.util.SharePrefUtils;
 
 /**
  * The main menu. Its photo buttons pick photos from the device and open PhotoEditorActivity on
@@ -67,6 +68,12 @@ public class MenuActivity extends BaseActivity {
                 public void OnCloseAds() {
                 }
             });
+        }
+        // The splash has read the first-open flag by now, so only this open counts as the first.
+        SharePrefUtils.putBoolean("OPEN_FIRST_APP", false);
+        // A frame chosen from the saved-photo screen arrives here as the frames screen's result.
+        if (savedInstanceState == null && getIntent().hasExtra("BUNDLE_KEY_FRAME_PATH")) {
+            onActivityResult(RequestCode.PHOTO_FRAMES_SCREEN, RESULT_OK, getIntent());
         }
     }
 

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.telletra.CatFace.PhotoFilter.AppConst;
 import com.telletra.CatFace.PhotoFilter.R;
+import com.telletra.CatFace.PhotoFilter.RequestCode;
 import com.telletra.CatFace.PhotoFilter.ui.components.Share;
 
 import java.io.File;
@@ -135,10 +136,7 @@ public class SavedPhotoActivity extends BaseActivity implements OnCustomClickLis
                 onBackPressed();
                 break;
             case R.id.btnHome:
-                Intent menu = new Intent(this, MenuActivity.class);
-                menu.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(menu);
-                finish();
+                gotoMenu(new Intent());
                 break;
             case R.id.btnShareFacebook:
                 share.shareFacebook(this, urlFile);
@@ -170,8 +168,30 @@ public class SavedPhotoActivity extends BaseActivity implements OnCustomClickLis
             case R.id.btnTryItOutPhotoFrame:
                 Intent photoFrame = new Intent(this, PhotoFrameActivity.class);
                 photoFrame.putExtra(PhotoFrameActivity.MENU_GO_PHOTO_FRAME, false);
-                startActivity(photoFrame);
+                startActivityForResult(photoFrame, RequestCode.PHOTO_FRAMES_SCREEN);
                 break;
         }
+    }
+
+    /**
+     * A frame chosen from "Try it out" goes on as one chosen from the menu: the menu picks a photo
+     * for it.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == RequestCode.PHOTO_FRAMES_SCREEN && resultCode == RESULT_OK) {
+            gotoMenu(data);
+        }
+    }
+
+    /**
+     * Opens the menu as a fresh task, carrying the Intent's extras.
+     */
+    private void gotoMenu(Intent menu) {
+        menu.setClass(this, MenuActivity.class);
+        menu.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(menu);
+        finish();
     }
 }

@@ -17,10 +17,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import lib.bazookastudio.admanager.AdManager;
 import mylibsutil.util.SharePrefUtils;
+import mylibsutil.util.UtilLib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,7 +52,7 @@ public class LoadingActivityTest {
     /**
      * Setting the activity up moves the clock a few milliseconds: the delay is checked to 50 ms.
      */
-    private static void assertMenuStartedAfter(LoadingActivity activity, long delay) {
+    private static Intent assertMenuStartedAfter(LoadingActivity activity, long delay) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(delay - 50));
         assertNull(shadowOf(activity).peekNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -58,6 +60,7 @@ public class LoadingActivityTest {
         assertEquals(MenuActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.hasExtra("IS_SHOW_FULL_DIALOG_MY_ADS"));
         assertTrue(activity.isFinishing());
+        return next;
     }
 
     @Test
@@ -100,6 +103,28 @@ public class LoadingActivityTest {
         Await.until(() -> SharePrefUtils.getString("CACHE_NAVIGATE_APP", "").contains("US"));
         assertTrue(server.requests().contains("/" + NAVIGATE_AD));
         assertEquals(2, SharePrefUtils.getInt("RELOAD_NAVIGATE_AD", 0));
+    }
+
+    @Test
+    public void onlyStartsAfterTheFirstHasReachedTheMenuMayAskTheFullAd() throws Exception {
+        // Every draw gives 0, the index that asks for the full-screen ad.
+        Field instance = UtilLib.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, new UtilLib() {
+            @Override
+            public int getRandomIndex(int min, int max) {
+                return min;
+            }
+        });
+        try {
+            Intent menu = assertMenuStartedAfter(start(), 1500);
+            assertFalse(menu.getBooleanExtra("IS_SHOW_FULL_DIALOG_MY_ADS", true));
+            assertFalse(assertMenuStartedAfter(start(), 1500).getBooleanExtra("IS_SHOW_FULL_DIALOG_MY_ADS", true));
+            Robolectric.buildActivity(MenuActivity.class, menu).setup();
+            assertTrue(assertMenuStartedAfter(start(), 1500).getBooleanExtra("IS_SHOW_FULL_DIALOG_MY_ADS", false));
+        } finally {
+            instance.set(null, null);
+        }
     }
 
     @Test

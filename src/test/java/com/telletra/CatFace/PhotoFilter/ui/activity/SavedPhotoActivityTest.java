@@ -1,5 +1,6 @@
 package com.telletra.CatFace.PhotoFilter.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -7,7 +8,10 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.bazooka.networklibs.core.model.PhotoFrames;
 import com.telletra.CatFace.PhotoFilter.Await;
+import com.telletra.CatFace.PhotoFilter.RequestCode;
+import com.telletra.CatFace.PhotoFilter.ui.enums.TypePhotoEditor;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -17,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowTelephony;
 import org.robolectric.shadows.ShadowToast;
 
@@ -91,11 +96,37 @@ public class SavedPhotoActivityTest {
     }
 
     @Test
-    public void homeBackTryItOutAndSuggestions() {
+    public void aFrameTriedOutGoesOnThroughThePickerToTheEditor() {
         SavedPhotoActivity activity = start();
-        Intent frames = tap(activity, activity.btnTryItOutPhotoFrame);
-        assertEquals(PhotoFrameActivity.class.getName(), frames.getComponent().getClassName());
-        assertFalse(frames.getBooleanExtra(PhotoFrameActivity.MENU_GO_PHOTO_FRAME, true));
+        tap(activity, activity.btnTryItOutPhotoFrame);
+        IntentForResult frames = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(PhotoFrameActivity.class.getName(), frames.intent.getComponent().getClassName());
+        assertFalse(frames.intent.getBooleanExtra(PhotoFrameActivity.MENU_GO_PHOTO_FRAME, true));
+        assertEquals(RequestCode.PHOTO_FRAMES_SCREEN, frames.requestCode);
+        PhotoFrames category = new PhotoFrames();
+        category.setPhotoFramePosition(2);
+        shadowOf(activity).receiveResult(frames.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("BUNDLE_KEY_FRAME_PATH", "/sdcard/frames/hearts_frame2.png")
+                .putExtra("BUNDLE_KEY_FRAME_SELECTED", category));
+        Intent menuIntent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, menuIntent.getFlags());
+        assertTrue(activity.isFinishing());
+
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class, menuIntent).setup().get();
+        IntentForResult picker = shadowOf(menu).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        shadowOf(menu).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent editor = shadowOf(menu).getNextStartedActivity();
+        assertEquals(PhotoEditorActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(TypePhotoEditor.PHOTO_FRAME, editor.getSerializableExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR"));
+        assertEquals(photo.getAbsolutePath(), editor.getStringExtra("BUNDLE_KEY_PATH_FILE_EDITOR"));
+        assertEquals("/sdcard/frames/hearts_frame2.png", editor.getStringExtra("BUNDLE_KEY_FRAME_PATH"));
+        assertEquals(2, ((PhotoFrames) editor.getSerializableExtra("BUNDLE_KEY_FRAME_SELECTED")).getPhotoFramePosition());
+    }
+
+    @Test
+    public void homeBackAndSuggestions() {
+        SavedPhotoActivity activity = start();
         assertEquals(Uri.parse("market://details?id=com.telletra.LiveWallpaper"),
                 tap(activity, activity.btnSetLiveWallpaper).getData());
         assertEquals(Uri.parse("market://details?id=com.telletra.TattooDesign"),
