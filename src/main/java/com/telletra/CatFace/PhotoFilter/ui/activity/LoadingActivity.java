@@ -273,15 +273,15 @@ public class LoadingActivity extends BaseActivity {
     }
 
     /**
-     * The advertisement is cached only once the country lookup responds. An unsuccessful response
-     * gives a null body, and that null is stored as the local value.
+     * The advertisement is cached only once the country lookup responds successfully. After an
+     * unsuccessful response nothing is cached.
      */
     private void getCurrentCountryISO(final Advertisement advertisement) {
         getWebService().getLocalISO(BuildConfig.COUNTRY_ENDPOINT).enqueue(new retrofit2.Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 L.d(TAG, "ISO: " + response.body());
-                if (advertisement != null) {
+                if (advertisement != null && response.isSuccessful()) {
                     advertisement.setLocal(response.body());
                     AdManager.getInstance().setAdvertisement(advertisement);
                     String data = new Gson().toJson(advertisement);

@@ -120,7 +120,7 @@ public class MenuNative2 {
 		setLayout(imageVideoMaker, wVideoMaker, hVideoMaker);
 		
 		final int wOverlayAds = pixelOfWidth(68);
-		final int hOverlayAds = pixelOfWidth(51);
+		final int hOverlayAds = pixelOfHeight(51);
 		setLayout(imageOverlayAds, wOverlayAds, hOverlayAds);
 		
 		// Started after frameRootAds is sized at the top. If the load callback ran first, that

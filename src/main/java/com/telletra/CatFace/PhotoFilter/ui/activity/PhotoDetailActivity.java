@@ -164,6 +164,10 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
                     finish();
                     break;
                 case R.id.image_edit_photo:
+                    // Without the storage permission no pager adapter is set, so there is no photo.
+                    if (mAdapter == null) {
+                        break;
+                    }
                     String path = getCurrentPhoto().getAbsolutePath();
                     Intent intent = new Intent(PhotoDetailActivity.this, PhotoEditorActivity.class);
                     intent.putExtra("BUNDLE_KEY_PATH_FILE_EDITOR", path);
@@ -240,6 +244,10 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
 
     @OnClick({R.id.image_share_photo, R.id.image_set_wallpaper, R.id.image_delete_photo})
     public void OnClick(View view) {
+        // Without the storage permission no pager adapter is set, so there is no current photo.
+        if (mAdapter == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.image_share_photo:
                 if (mPhotoFiles != null && mPhotoFiles.size() > 0) {
@@ -386,8 +394,8 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
     }
 
     /**
-     * The file is kept in a field, not in fragment arguments. If the fragment is recreated without
-     * init, mImageFile is null and nothing loads.
+     * The file is kept in a field and in the fragment arguments, so a fragment the system recreates
+     * still loads it.
      */
     public static class ImageFragment extends BaseFragment {
 
@@ -402,6 +410,9 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
 
         public void init(File file) {
             mImageFile = file;
+            Bundle arguments = new Bundle();
+            arguments.putSerializable("IMAGE_FILE", file);
+            setArguments(arguments);
         }
 
         public File getImageSource() {
@@ -422,6 +433,9 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
         @Override
         public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
+            if (getArguments() != null) {
+                mImageFile = (File) getArguments().getSerializable("IMAGE_FILE");
+            }
 
             if (mImageFile != null) {
                 // SOURCE keeps the original decoded data in Glide's disk cache. The placeholder

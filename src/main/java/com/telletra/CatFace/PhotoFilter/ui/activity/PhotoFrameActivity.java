@@ -522,6 +522,8 @@ public class PhotoFrameActivity extends BaseActivity implements ICommunicateActi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A pending timeout would otherwise load data into this destroyed screen.
+        timeoutUtils.removeDelay();
         AdManager.getInstance().destroy(keyManagerAdCategoryFrame);
         AdManager.getInstance().destroy(keyManagerAdListFrame);
     }

@@ -233,6 +233,10 @@ public class PhotoGalleryActivity extends BaseActivity implements AdapterView.On
                     return false;
                 }
             });
+            // listFiles gives null when the folder cannot be listed, e.g. when it is a file.
+            if (files == null) {
+                return null;
+            }
 
             // listFiles gives no order: sorted by name, the reversal puts the newest name first.
             Arrays.sort(files);

@@ -110,9 +110,12 @@ public class FrameCategoryAdapter extends BaseAdapter {
                                         L.d(TAG, "Load ad advanced done");
                                         // Added before the layout params are read, because the
                                         // parent LinearLayout assigns LinearLayout.LayoutParams on
-                                        // addView, and the cast below relies on that.
-                                        holder.layoutAds
-                                                .addView(layout_ad_advanced);
+                                        // addView, and the cast below relies on that. A later bind
+                                        // of row 1 may already have added it to its own row.
+                                        if (layout_ad_advanced.getParent() == null) {
+                                            holder.layoutAds
+                                                    .addView(layout_ad_advanced);
+                                        }
                                         // Converts 100 dp to pixels, e.g. 300 px at density 3.0.
                                         int heightAdvance = (int) ExtraUtils
                                                 .convertDpToPixel(AdSizeAdvanced.HEIGHT_100DP

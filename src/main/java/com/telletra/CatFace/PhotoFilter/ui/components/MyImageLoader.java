@@ -26,7 +26,8 @@ public class MyImageLoader {
         // A 0 x 0 size gives the target view zero-sized layout params.
         ImageSize mImageSize = new ImageSize(0, 0);
         if (mFakeImage == null) {
-            mFakeImage = new ImageView(activity);
+            // Built on the application context, so the static view holds no activity.
+            mFakeImage = new ImageView(activity.getApplicationContext());
             mFakeImage.setLayoutParams(new ViewGroup.LayoutParams(
                     mImageSize.getWidth(), mImageSize.getHeight()));
             mFakeImage.setTag(urlLink);

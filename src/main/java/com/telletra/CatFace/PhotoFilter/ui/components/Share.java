@@ -69,6 +69,10 @@ public class Share {
         if (ExtraUtils.getCurrentSdkVersion() < 19) {
 
             String defaultSMS = Settings.Secure.getString(mActivity.getContentResolver(), "sms_default_application");
+            // Unset, the setting reads null, and so does the package then.
+            if (defaultSMS == null) {
+                return null;
+            }
             PackageManager pm = mActivity.getApplicationContext().getPackageManager();
             return pm.resolveActivity(pm.getLaunchIntentForPackage(defaultSMS), 0).activityInfo.packageName;
 

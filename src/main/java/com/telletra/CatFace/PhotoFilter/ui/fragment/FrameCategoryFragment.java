@@ -1,5 +1,6 @@
 package com.telletra.CatFace.PhotoFilter.ui.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -20,6 +21,7 @@ import com.telletra.CatFace.PhotoFilter.ui.adapter.FrameCategoryAdapter;
 import com.telletra.CatFace.PhotoFilter.ui.enums.Redirect;
 import com.telletra.CatFace.PhotoFilter.ui.interfaces.ICommunicateActivity;
 
+import java.io.Serializable;
 import java.util.List;
 
 import lib.bazookastudio.admanager.AdManager;
@@ -44,16 +46,29 @@ public class FrameCategoryFragment extends BaseFragment implements AdapterView.O
     private ICommunicateActivity mListener;
 
     /**
-     * The values are set on fields, not in an arguments Bundle, so a fragment the system recreates
-     * has them all null.
+     * The values are set on fields, and the list also in the arguments Bundle, so a fragment the
+     * system recreates gets them back in onAttach.
      */
     public static FrameCategoryFragment newInstance(PhotoFrameActivity activity, List<PhotoFrames> arrData, ICommunicateActivity listener) {
         FrameCategoryFragment fragment = new FrameCategoryFragment();
         fragment.arrData = arrData;
         fragment.mListener = listener;
         fragment.photoFrameActivity = activity;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("LIST_CATEGORY", (Serializable) arrData);
+        fragment.setArguments(arguments);
         return fragment;
 
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (photoFrameActivity == null) {
+            photoFrameActivity = (PhotoFrameActivity) context;
+            mListener = photoFrameActivity;
+            arrData = (List<PhotoFrames>) getArguments().getSerializable("LIST_CATEGORY");
+        }
     }
 
     @Nullable

@@ -1,5 +1,6 @@
 package com.telletra.CatFace.PhotoFilter.ui.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -55,6 +56,18 @@ public class ListFrameFragment extends BaseFragment implements AdapterView.OnIte
     }
 
     private ICommunicateActivity mListener;
+
+    /**
+     * A fragment the system recreates has no fields set: the activity it is attached to is both.
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (photoFrameActivity == null) {
+            photoFrameActivity = (PhotoFrameActivity) context;
+            mListener = photoFrameActivity;
+        }
+    }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {

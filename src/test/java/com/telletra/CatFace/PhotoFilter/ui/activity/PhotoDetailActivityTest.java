@@ -3,6 +3,7 @@ package com.telletra.CatFace.PhotoFilter.ui.activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
@@ -17,14 +18,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,15 +52,19 @@ public class PhotoDetailActivityTest {
     /**
      * Taps the photo at this grid position and starts the detail with the gallery's Intent.
      */
-    static PhotoDetailActivity openDetail(int position) throws Exception {
+    static ActivityController<PhotoDetailActivity> startDetail(int position) throws Exception {
         PhotoGalleryActivity gallery = PhotoGalleryActivityTest.openGallery().get();
         GridView grid = PhotoGalleryActivityTest.grid(gallery);
         ShadowLooper.idleMainLooper();
         grid.performItemClick(grid.getChildAt(position), position, position);
         Intent intent = shadowOf(gallery).getNextStartedActivity();
-        PhotoDetailActivity detail = Robolectric.buildActivity(PhotoDetailActivity.class, intent).setup().get();
+        ActivityController<PhotoDetailActivity> detail = Robolectric.buildActivity(PhotoDetailActivity.class, intent).setup();
         ShadowLooper.idleMainLooper();
         return detail;
+    }
+
+    static PhotoDetailActivity openDetail(int position) throws Exception {
+        return startDetail(position).get();
     }
 
     static ViewPager pager(PhotoDetailActivity detail) {
@@ -145,6 +157,38 @@ public class PhotoDetailActivityTest {
         assertTrue(detail.isFinishing());
         assertEquals(detail.getString(R.string.message_no_photo), ShadowToast.getTextOfLatestToast());
         assertTrue(PhotoGalleryActivity.FILE_CHANGED);
+    }
+
+    @Test
+    public void withoutTheStoragePermissionItsButtonsDoNothing() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(PhotoGalleryActivityTest.READ);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoDetailActivity.class)
+                .putExtra("IMAGE_SELECTED", photos[0].getAbsolutePath())
+                .putExtra("LIST_PHOTO", new ArrayList<>(Arrays.asList(photos)));
+        PhotoDetailActivity detail = Robolectric.buildActivity(PhotoDetailActivity.class, intent).setup().get();
+        assertEquals(2222, shadowOf(detail).getLastRequestedPermission().requestCode);
+        shadowOf(detail).getNextStartedActivity();
+        touch(detail.findViewById(R.id.image_edit_photo));
+        click(detail.findViewById(R.id.image_share_photo));
+        click(detail.findViewById(R.id.image_set_wallpaper));
+        click(detail.findViewById(R.id.image_delete_photo));
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        assertNull(ShadowDialog.getLatestDialog());
+        assertTrue(photos[0].exists());
+    }
+
+    @Test
+    public void aRecreatedScreenStillHasThePhotoOfEachPage() throws Exception {
+        ActivityController<PhotoDetailActivity> controller = startDetail(1);
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        Set<File> shown = new HashSet<>();
+        for (Fragment page : controller.get().getSupportFragmentManager().getFragments()) {
+            if (page instanceof PhotoDetailActivity.ImageFragment) {
+                shown.add(((PhotoDetailActivity.ImageFragment) page).getImageSource());
+            }
+        }
+        assertEquals(new HashSet<>(Arrays.asList(photos)), shown);
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -74,12 +76,16 @@ public class PhotoFrameActivityTest {
      * As the menu starts it: for result PHOTO_FRAMES_SCREEN, with no extras unless given.
      */
     private PhotoFrameActivity start(Intent intent) {
+        return startController(intent).get();
+    }
+
+    private ActivityController<PhotoFrameActivity> startController(Intent intent) {
         Activity menu = Robolectric.buildActivity(MenuActivity.class).get();
         menu.startActivityForResult(intent.setClass(app, PhotoFrameActivity.class), RequestCode.PHOTO_FRAMES_SCREEN);
         ShadowActivity.IntentForResult started = shadowOf(menu).getNextStartedActivityForResult();
         assertEquals(RequestCode.PHOTO_FRAMES_SCREEN, started.requestCode);
         shadowOf(menu).getNextStartedActivity();
-        return Robolectric.buildActivity(PhotoFrameActivity.class, started.intent).setup().get();
+        return Robolectric.buildActivity(PhotoFrameActivity.class, started.intent).setup();
     }
 
     private static ListView categories(final PhotoFrameActivity activity) throws Exception {
@@ -152,6 +158,19 @@ public class PhotoFrameActivityTest {
         PhotoFrames selected = (PhotoFrames) result.getSerializableExtra("BUNDLE_KEY_FRAME_SELECTED");
         assertEquals("flowers", selected.getFolder());
         assertEquals(2, selected.getPhotoFramePosition());
+    }
+
+    @Test
+    public void aRecreatedScreenStillListsAndOpensTheCategories() throws Exception {
+        ActivityController<PhotoFrameActivity> controller = startController(new Intent());
+        categories(controller.get());
+        controller.recreate();
+        final PhotoFrameActivity activity = controller.get();
+        assertEquals(3, categories(activity).getAdapter().getCount());
+        Await.until(() -> ((ViewPager) activity.findViewById(R.id.pager_frames)).getAdapter() != null);
+        GridView grid = openCategory(activity, 2);
+        assertEquals("Stars", title(activity));
+        assertEquals(4, grid.getAdapter().getCount());
     }
 
     @Test

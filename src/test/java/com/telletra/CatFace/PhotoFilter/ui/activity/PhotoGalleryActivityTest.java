@@ -137,6 +137,18 @@ public class PhotoGalleryActivityTest {
         PhotoGalleryActivity activity = openGallery().get();
         assertTrue(activity.isFinishing());
         assertEquals(activity.getString(R.string.message_no_photo), ShadowToast.getTextOfLatestToast());
+
+        // A save path that is a file cannot be listed.
+        String saveFolder = AppConst.PATH_FILE_SAVE_PHOTO;
+        ShadowToast.reset();
+        try {
+            AppConst.PATH_FILE_SAVE_PHOTO = saveFolder + "notes.txt";
+            activity = openGallery().get();
+        } finally {
+            AppConst.PATH_FILE_SAVE_PHOTO = saveFolder;
+        }
+        assertTrue(activity.isFinishing());
+        assertEquals(activity.getString(R.string.message_no_photo), ShadowToast.getTextOfLatestToast());
     }
 
     /**
