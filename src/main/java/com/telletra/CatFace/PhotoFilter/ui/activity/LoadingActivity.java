@@ -1,5 +1,6 @@
 package com.telletra.CatFace.PhotoFilter.ui.activity;
 
+import android.app.AlarmManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -159,8 +160,7 @@ public class LoadingActivity extends BaseActivity {
      */
     public void saveOpenApp() {
         SharePrefUtils.putLong("LAST_OPEN_APP", System.currentTimeMillis());
-        // one day in milliseconds
-        AppUtils.startTaskService(this, 86400000L);
+        AppUtils.startTaskService(this, AlarmManager.INTERVAL_DAY);
     }
 
 
@@ -240,7 +240,7 @@ public class LoadingActivity extends BaseActivity {
                     // previous one.
                     frc.activateFetched();
                     if (task.isSuccessful()) {
-                        int times = (int) frc.getLong("CATFACEPHOTOFILTEREFFECT_REQUEST_NAVIGATE_AD");
+                        int times = (int) frc.getLong(FirebaseConstants.FBASE_NAVIGATE_AD);
                         L.d(TAG, "TIMES CHANGED: " + times);
                         if (times != lastCached) {
                             L.d(TAG, ">> REQUEST NEW...");

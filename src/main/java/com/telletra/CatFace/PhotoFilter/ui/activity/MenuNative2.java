@@ -14,6 +14,7 @@ import com.balysv.materialripple.MaterialRippleLayout;
 import com.telletra.CatFace.PhotoFilter.AppConst;
 import com.telletra.CatFace.PhotoFilter.CustomLayoutAdvanced;
 import com.telletra.CatFace.PhotoFilter.R;
+import com.telletra.CatFace.PhotoFilter.RequestCode;
 import com.libsticker.enums.SortTabIcon;
 
 import lib.bazookastudio.admanager.AdManager;
@@ -203,8 +204,8 @@ public class MenuNative2 {
 	@OnClick(R.id.mrl_photo_frames)
 	public void onPhotoFrame(View view) {
 		Intent i = new Intent(menuActivity, PhotoFrameActivity.class);
-		// The result returns to MenuActivity's onActivityResult under request code 106.
-		menuActivity.startActivityForResult(i, 106);
+		// The result returns to MenuActivity's onActivityResult under this request code.
+		menuActivity.startActivityForResult(i, RequestCode.PHOTO_FRAMES_SCREEN);
 	}
 	
 	@OnClick(R.id.mrl_layout_album)

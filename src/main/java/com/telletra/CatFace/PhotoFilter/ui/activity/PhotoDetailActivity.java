@@ -197,7 +197,7 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
         // Footer: 1920*178/1280 = 267. Shadow: 267*13/178 = 19, about 13/178 of the footer.
         int heightFooter = heightScreen * FOOTER_ORIGIN_HEIGHT / 1280;
         rootFooter.getLayoutParams().height = heightFooter;
-        int shadowBottomHeight = heightFooter * 13 / 178;
+        int shadowBottomHeight = heightFooter * 13 / FOOTER_ORIGIN_HEIGHT;
         viewShadowBottom.getLayoutParams().height = shadowBottomHeight;
 
         UtilLib.getInstance().setOnCustomTouchViewScaleNotOther(mImageBack, onClick);
@@ -267,7 +267,7 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
 
     private void setWallpaper(File file) {
         // On API 24 or higher, turn off the file URI exposure check via reflection
-        if (ExtraUtils.getCurrentSdkVersion() >= 24) {
+        if (ExtraUtils.getCurrentSdkVersion() >= Build.VERSION_CODES.N) {
             try {
                 Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
                 m.invoke(null);

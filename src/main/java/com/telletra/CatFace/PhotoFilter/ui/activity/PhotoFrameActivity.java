@@ -210,7 +210,7 @@ public class PhotoFrameActivity extends BaseActivity implements ICommunicateActi
                                 // stored 1, remote 2 means 2 is stored and the list is
                                 // re-downloaded. Equal values mean the cache is used. The long is
                                 // truncated to int.
-                                int timesChanged = (int) frc.getLong("CATFACEPHOTOFILTEREFFECT_REQUEST_LIST_PHOTO_FRAME");
+                                int timesChanged = (int) frc.getLong(FirebaseConstants.FBASE_PHOTO_FRAME);
                                 L.d(TAG, "TIMES CHANGED: " + timesChanged);
                                 if (timesChanged != lastCached) {
                                     L.d(TAG, ">> REQUEST NEW...");

@@ -1,8 +1,10 @@
 package com.telletra.CatFace.PhotoFilter.ui.activity;
 
+import android.Manifest;
 import android.annotation.TargetApi;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
@@ -97,7 +99,7 @@ public class PhotoGalleryActivity extends BaseActivity implements AdapterView.On
 
         // The folder the editor saves to, after the same fallback.
         MyFile.init(this);
-        if (AppUtils.isPermissionAllow(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+        if (AppUtils.isPermissionAllow(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             reloadPhoto();
         } else {
             requestPermission();
@@ -131,20 +133,20 @@ public class PhotoGalleryActivity extends BaseActivity implements AdapterView.On
     }
 
     private void requestPermission() {
-        AppUtils.requestPermission(this, "android.permission.READ_EXTERNAL_STORAGE", REQUEST_CODE_SHOW_PHOTO);
+        AppUtils.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, REQUEST_CODE_SHOW_PHOTO);
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == REQUEST_CODE_SHOW_PHOTO) {
-            if (AppUtils.isPermissionAllow(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+            if (AppUtils.isPermissionAllow(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 reloadPhoto();
             } else {
                 // After a denial, false here means the user chose not to be asked again, so only
                 // the reminder dialog is shown. True means the request can be repeated from the
                 // deny dialog.
-                if (!shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE")) {
+                if (!shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     L.e(TAG, "Click button REMEMBER DENIED");
                     showRememberDialog();
                 } else {

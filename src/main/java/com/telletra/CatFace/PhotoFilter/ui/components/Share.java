@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.StrictMode;
 import android.provider.Settings;
 import android.provider.Telephony;
@@ -66,7 +67,7 @@ public class Share {
 
         // Telephony.Sms.getDefaultSmsPackage exists only from API 19, so older versions read the
         // secure setting and resolve its launch activity.
-        if (ExtraUtils.getCurrentSdkVersion() < 19) {
+        if (ExtraUtils.getCurrentSdkVersion() < Build.VERSION_CODES.KITKAT) {
 
             String defaultSMS = Settings.Secure.getString(mActivity.getContentResolver(), "sms_default_application");
             // Unset, the setting reads null, and so does the package then.
@@ -85,7 +86,7 @@ public class Share {
 
     // Lets file:// URIs be passed to other apps on API 24+
     public void disableExposure() {
-        if (ExtraUtils.getCurrentSdkVersion() >= 24) {
+        if (ExtraUtils.getCurrentSdkVersion() >= Build.VERSION_CODES.N) {
             try {
                 // The method is not in the public SDK, so it is looked up by reflection. Any
                 // failure is only logged and sharing goes ahead.

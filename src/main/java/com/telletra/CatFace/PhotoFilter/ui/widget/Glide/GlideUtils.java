@@ -5,14 +5,15 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 
 public class GlideUtils {
 
     /**
-     * Integer.MIN_VALUE equals Glide's Target.SIZE_ORIGINAL, so the image loads at full size.
+     * Target.SIZE_ORIGINAL loads the image at full size.
      */
     public static SimpleTarget<Bitmap> generateSimpleTarget() {
-        return new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+        return new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
             // The loaded bitmap is ignored here; callers that need it must use another target.
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
