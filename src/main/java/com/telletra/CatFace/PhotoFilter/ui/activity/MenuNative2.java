@@ -144,7 +144,7 @@ public class MenuNative2 {
 				final int height = (int)ExtraUtils.convertDpToPixel(adSizeAdvanced.getValue(), menuActivity);
 				// The cast requires frameRootAds's parent to be a LinearLayout. Any other parent
 				// throws ClassCastException here.
-				final android.widget.LinearLayout.LayoutParams lParam = (LinearLayout.LayoutParams) frameRootAds.getLayoutParams();
+				final LinearLayout.LayoutParams lParam = (LinearLayout.LayoutParams) frameRootAds.getLayoutParams();
 				lParam.height = height;
 				// Setting the params back requests a new layout. Changing the height field alone
 				// does not.
@@ -192,8 +192,8 @@ public class MenuNative2 {
 	public void showMenuNativeAds(boolean isShow) {
 		// INVISIBLE rather than GONE keeps the ad's space, so the buttons do not move when the ad
 		// is hidden or shown again.
-		final int vToogle = isShow ? View.VISIBLE : View.INVISIBLE; 
-	 	layoutAds.setVisibility(vToogle);
+		final int visibility = isShow ? View.VISIBLE : View.INVISIBLE; 
+	 	layoutAds.setVisibility(visibility);
 	}
 	
 	@OnClick(R.id.mrl_cat_face)

@@ -133,10 +133,9 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
                     public void OnLoaded() {
                         // The ad container only grows after an ad loads. For example, 100dp at
                         // density 2.0 becomes 200 px.
-                        int heightDp;
-                        heightDp = (int) ExtraUtils.convertDpToPixel(AdSizeAdvanced.HEIGHT_100DP.getValue(), PhotoDetailActivity.this);
+                        int pxHeight = (int) ExtraUtils.convertDpToPixel(AdSizeAdvanced.HEIGHT_100DP.getValue(), PhotoDetailActivity.this);
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mLayoutAds.getLayoutParams();
-                        params.height = heightDp;
+                        params.height = pxHeight;
                         mLayoutAds.setLayoutParams(params);
                     }
 

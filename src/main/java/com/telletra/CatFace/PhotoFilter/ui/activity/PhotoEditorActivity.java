@@ -318,7 +318,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnListFilter, O
             }
 
             @Override
-            public void onDownloadProgress(int i) {
+            public void onDownloadProgress(int progress) {
             }
 
             @Override

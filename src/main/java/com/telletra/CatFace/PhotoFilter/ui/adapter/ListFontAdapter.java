@@ -74,7 +74,6 @@ public class ListFontAdapter extends BaseAdapter {
 
     public void addFontFromAssets() {
         // A failed listing of the fonts folder leaves the list empty rather than throwing.
-        mListFont = null;
         mListFont = new ArrayList<>();
         try {
             for (String fontPath : mContext.getAssets().list("fonts")) {

@@ -82,7 +82,7 @@ public class ListPhotoFramesAdapter extends BaseAdapter {
 
         holder = (ViewHolder) convertView.getTag();
         final ViewHolder finalHolder = holder;
-        ExtraUtils.displayImage(photoFrameActivity, holder.imgPhotoFrame, url, com.telletra.CatFace.PhotoFilter.R.drawable.no_image, R.drawable.no_image, new IOnResourceReady() {
+        ExtraUtils.displayImage(photoFrameActivity, holder.imgPhotoFrame, url, R.drawable.no_image, R.drawable.no_image, new IOnResourceReady() {
             @Override
             public void OnResourceReady(Bitmap bitmap) {
                 Animation animation = AnimationUtils.loadAnimation(photoFrameActivity, R.anim.fade_in);
@@ -102,11 +102,11 @@ public class ListPhotoFramesAdapter extends BaseAdapter {
      * padding is 12 px, so 360 - 48 = 312.
      */
     private void resizeImage(ImageView view) {
-        int pading = (int) ExtraUtils.convertDpToPixel(4, photoFrameActivity);
+        int padding = (int) ExtraUtils.convertDpToPixel(4, photoFrameActivity);
 
-        view.setPadding(pading, pading, pading, pading);
+        view.setPadding(padding, padding, padding, padding);
 
-        int width = (int) (ExtraUtils.getDisplayInfo().widthPixels / 3) - pading * 4;
+        int width = ExtraUtils.getDisplayInfo().widthPixels / 3 - padding * 4;
         view.getLayoutParams().height = width;
     }
 

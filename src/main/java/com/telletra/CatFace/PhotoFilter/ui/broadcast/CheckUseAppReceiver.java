@@ -44,9 +44,9 @@ public class CheckUseAppReceiver extends BroadcastReceiver {
         long currentTime = System.currentTimeMillis();
 
         // With no stored value the default is now, so the gap is 0 days and nothing is posted.
-        long LAST_OPEN_APP = SharePrefUtils.getLong("LAST_OPEN_APP", currentTime);
+        long lastOpenTime = SharePrefUtils.getLong("LAST_OPEN_APP", currentTime);
 
-        Date lastOpenApp = new Date(LAST_OPEN_APP);
+        Date lastOpenApp = new Date(lastOpenTime);
 
         Date now = new Date(currentTime);
 
@@ -67,11 +67,11 @@ public class CheckUseAppReceiver extends BroadcastReceiver {
     }
 
     private void compareDifference(Date lastOpenApp, Date now) {
-        long DAY = getDayMillis();
+        long dayMillis = getDayMillis();
 
         // Whole days are truncated, so 2 days 23 hours counts as 2. A stored time in the future
         // gives a negative count and no notification.
-        int days = (int) ((now.getTime() - lastOpenApp.getTime()) / DAY);
+        int days = (int) ((now.getTime() - lastOpenApp.getTime()) / dayMillis);
 
         L.d(TAG, "NOTIFICATION DAYS: " + days);
 

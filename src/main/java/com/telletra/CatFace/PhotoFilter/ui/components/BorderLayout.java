@@ -142,16 +142,16 @@ public class BorderLayout implements OnCustomClickListener, SeekBar.OnSeekBarCha
      * so programmatic changes also reach the listener.
      */
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (seekBar.getId()) {
             case R.id.seekBarSpaceBorder:
-                if (onBorder != null) onBorder.OnSpaceChange(i);
+                if (onBorder != null) onBorder.OnSpaceChange(progress);
                 break;
             case R.id.seekBarCornerBorder:
-                if (onBorder != null) onBorder.OnCornerChange(i);
+                if (onBorder != null) onBorder.OnCornerChange(progress);
                 break;
             case R.id.seekBarSizeBorder:
-                if (onBorder != null) onBorder.OnSizeChange(i);
+                if (onBorder != null) onBorder.OnSizeChange(progress);
                 break;
         }
     }

@@ -19,8 +19,8 @@ public class Favorites {
     /**
      * The new instance is not kept; all its work happens in the constructor.
      */
-    public static void handlerFavorites(MenuNative _menuNative, MenuActivity _screen) {
-        new Favorites(_menuNative, _screen);
+    public static void handlerFavorites(MenuNative menuNative, MenuActivity menuActivity) {
+        new Favorites(menuNative, menuActivity);
     }
 
     @BindView(R.id.btnFavoritesAnime)
@@ -34,8 +34,8 @@ public class Favorites {
     @BindView(R.id.btnFavoritesSixPack)
     ImageView btnFavoritesSixPack;
 
-    private Favorites(MenuNative _menuNative, MenuActivity _screen) {
-        mMenuActivity = _screen;
+    private Favorites(MenuNative menuNative, MenuActivity menuActivity) {
+        mMenuActivity = menuActivity;
         // Binding uses the decor view, so the five buttons must already be in the activity's
         // content view.
         View parent = mMenuActivity.getWindow().getDecorView();
@@ -63,10 +63,10 @@ public class Favorites {
         btnFavoritesSixPack.getLayoutParams().width = (int) mainWidth;
         btnFavoritesSixPack.getLayoutParams().height = (int) mainHeight;
 
-        UtilLib.getInstance().setOnCustomTouchViewAlphaNotOther(btnFavoritesAnime, _menuNative);
-        UtilLib.getInstance().setOnCustomTouchViewAlphaNotOther(btnFavoritesTattoo, _menuNative);
-        UtilLib.getInstance().setOnCustomTouchViewAlphaNotOther(btnFavoritesGhosty, _menuNative);
-        UtilLib.getInstance().setOnCustomTouchViewAlphaNotOther(btnFavoritesCrown, _menuNative);
-        UtilLib.getInstance().setOnCustomTouchViewAlphaNotOther(btnFavoritesSixPack, _menuNative);
+        UtilLib.getInstance().setOnCustomTouchViewAlphaNotOther(btnFavoritesAnime, menuNative);
+        UtilLib.getInstance().setOnCustomTouchViewAlphaNotOther(btnFavoritesTattoo, menuNative);
+        UtilLib.getInstance().setOnCustomTouchViewAlphaNotOther(btnFavoritesGhosty, menuNative);
+        UtilLib.getInstance().setOnCustomTouchViewAlphaNotOther(btnFavoritesCrown, menuNative);
+        UtilLib.getInstance().setOnCustomTouchViewAlphaNotOther(btnFavoritesSixPack, menuNative);
     }
 }

@@ -38,7 +38,7 @@ import mylibsutil.util.UtilLib;
  */
 public class ListFrame implements OnCustomClickListener {
     
-    private float PERCENT_HEIGHT_LIST_FILTER = 12;
+    private float PERCENT_HEIGHT_LIST_FRAME = 12;
     
     @BindView(R.id.loadingListFrame)
     ProgressBar loadingListFrame;
@@ -90,7 +90,7 @@ public class ListFrame implements OnCustomClickListener {
         UtilLib.getInstance().setOnCustomTouchViewScale(frameApply, this);
         // The strip is 12 percent of screen height. For example, a height of 1920 gives 19.2 * 12
         // = 230 px. Float division keeps the fraction until the final cast.
-        heightListFrame = (int) ((SCREEN.height / 100.0F) * PERCENT_HEIGHT_LIST_FILTER);
+        heightListFrame = (int) ((SCREEN.height / 100.0F) * PERCENT_HEIGHT_LIST_FRAME);
         recyclerViewListFrame.getLayoutParams().height = heightListFrame;
     }
     

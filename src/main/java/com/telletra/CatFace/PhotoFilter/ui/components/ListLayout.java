@@ -46,7 +46,7 @@ import mylibsutil.util.UtilLib;
  */
 public class ListLayout implements OnCustomClickListener {
     private RelativeLayout itemLayoutSelected = null;
-    private float PERCENT_HEIGHT_LIST_FILTER = 12;
+    private float PERCENT_HEIGHT_LIST_LAYOUT = 12;
     /**
      * Replaced in the constructor; it names the asset subfolder to list and load.
      */
@@ -65,7 +65,7 @@ public class ListLayout implements OnCustomClickListener {
     @BindView(R.id.listLayout)
     LinearLayout listLayout;
     private PhotoEditorActivity photoEditorActivity;
-    private int heightListFilter;
+    private int heightListLayout;
     private int heightLayoutItem;
     private int widthLayoutItem;
     private AsyncTaskLoader asyncTaskLoader;
@@ -93,10 +93,10 @@ public class ListLayout implements OnCustomClickListener {
         UtilLib.getInstance().setOnCustomTouchViewScale(layoutCancel, this);
         UtilLib.getInstance().setOnCustomTouchViewScale(layoutApply, this);
         // Same 12 percent rule as the frame strip. For example, a height of 1920 gives 230 px.
-        heightListFilter = (int) ((SCREEN.height / 100.0F) * PERCENT_HEIGHT_LIST_FILTER);
-        listLayout.getLayoutParams().height = heightListFilter;
+        heightListLayout = (int) ((SCREEN.height / 100.0F) * PERCENT_HEIGHT_LIST_LAYOUT);
+        listLayout.getLayoutParams().height = heightListLayout;
         // Items are square, at 70 percent of strip height. For example, 230 gives 161 px.
-        heightLayoutItem = (int) ((heightListFilter / 100.0F) * 70.0F);
+        heightLayoutItem = (int) ((heightListLayout / 100.0F) * 70.0F);
         widthLayoutItem = heightLayoutItem;
         
         loadLayout();
@@ -126,7 +126,7 @@ public class ListLayout implements OnCustomClickListener {
                     }
                     // Asset files are numbered from 1, so loop index 0 loads 1.png.
                     final int index = i + 1;
-                    setOnClickFilter(mRelativeLayout, index);
+                    setOnClickLayout(mRelativeLayout, index);
                     mLinearLayout.addView(mRelativeLayout);
                     // Image loading is posted through handlerDoWork rather than done inside this
                     // loop.
@@ -188,7 +188,7 @@ public class ListLayout implements OnCustomClickListener {
         });
     }
     
-    private void setOnClickFilter(final RelativeLayout mRelativeLayout, final int index) {
+    private void setOnClickLayout(final RelativeLayout mRelativeLayout, final int index) {
         mRelativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

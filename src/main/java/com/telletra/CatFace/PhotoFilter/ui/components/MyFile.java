@@ -25,7 +25,7 @@ public class MyFile {
         }
     }
     
-    public static void saveFile(Bitmap bitmap, String PATH) {
-        ExtraUtils.saveBitmapToPNG(bitmap, PATH);
+    public static void saveFile(Bitmap bitmap, String path) {
+        ExtraUtils.saveBitmapToPNG(bitmap, path);
     }
 }

@@ -35,7 +35,7 @@ public class MyImageLoader {
         return mFakeImage;
     }
 
-    private static void iniImageLoader(Activity activity) {
+    private static void initImageLoader(Activity activity) {
         // Runs only once per process, so the configuration comes from the first activity passed
         // in.
         if (!ImageLoader.getInstance().isInited()) {
@@ -56,7 +56,7 @@ public class MyImageLoader {
     }
 
     public static void download(final Activity activity, String url, FakeImageSimpleImageLoadingListener simpleImageLoadingListener, ImageLoadingProgressListener imageLoadingProgressListener) {
-        iniImageLoader(activity);
+        initImageLoader(activity);
         // With null options the loader falls back to the defaults set above, so results are cached
         // on disk.
         ImageLoader.getInstance().displayImage(url, getSingleFakeImage(activity, url), null, simpleImageLoadingListener, imageLoadingProgressListener);

@@ -93,12 +93,12 @@ public class TutPinchZoomOverlay extends LinearLayout {
 
     private void startAnimation(View target, boolean isFirst) {
         // A display width of 1080 pixels gives offsets of 108 px sideways and 135 px vertically.
-        int heightScreen = getResources().getDisplayMetrics().widthPixels;
+        int widthScreen = getResources().getDisplayMetrics().widthPixels;
         Animation anim;
         if (isFirst) {
-            anim = new TranslateAnimation(0, heightScreen / 10, 0, -heightScreen / 8);
+            anim = new TranslateAnimation(0, widthScreen / 10, 0, -widthScreen / 8);
         } else {
-            anim = new TranslateAnimation(0, -heightScreen / 10, 0, heightScreen / 8);
+            anim = new TranslateAnimation(0, -widthScreen / 10, 0, widthScreen / 8);
         }
         // Each image moves out and back forever, 500 ms per leg, the two in opposite directions.
         anim.setRepeatMode(Animation.REVERSE);

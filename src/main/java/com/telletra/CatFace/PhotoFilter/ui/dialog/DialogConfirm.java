@@ -19,14 +19,14 @@ public class DialogConfirm {
      */
     private int styleDialog = -1;
 
-    public DialogConfirm(PhotoEditorActivity editorDrawActivity) {
-        this.editorActivity = editorDrawActivity;
+    public DialogConfirm(PhotoEditorActivity editorActivity) {
+        this.editorActivity = editorActivity;
         styleDialog = -1;
         setUpDialog();
     }
 
-    public DialogConfirm(PhotoEditorActivity editorDrawActivity, int styleDialog) {
-        this.editorActivity = editorDrawActivity;
+    public DialogConfirm(PhotoEditorActivity editorActivity, int styleDialog) {
+        this.editorActivity = editorActivity;
         this.styleDialog = styleDialog;
         setUpDialog();
     }

@@ -3,10 +3,10 @@ package com.telletra.CatFace.PhotoFilter.ui.interfaces;
 import com.telletra.CatFace.PhotoFilter.ui.enums.Redirect;
 
 /**
- * Activity bridge: a Redirect target plus an untyped payload and a layout id.
+ * Activity bridge: a Redirect target plus an untyped payload and a position.
  */
 public interface ICommunicateActivity {
-    void onPassDataToActivity(Redirect name, Object obj, int layout);
+    void onPassDataToActivity(Redirect redirect, Object obj, int position);
 
     Object getDataFromActivity();
 }

@@ -1,8 +1,8 @@
 package com.telletra.CatFace.PhotoFilter.ui.interfaces;
 
 /**
- * Frame list click listener that receives both the item title and its position.
+ * Frame list click listener that receives both the frame URL and its position.
  */
 public interface OnListFrame {
-    void OnItemFrameClick(String title, int pos);
+    void OnItemFrameClick(String urlFrame, int pos);
 }

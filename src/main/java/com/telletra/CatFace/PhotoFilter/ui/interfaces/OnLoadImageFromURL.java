@@ -8,6 +8,6 @@ import android.graphics.Bitmap;
 public interface OnLoadImageFromURL {
     void onStart(String url);
     void onCompleted(Bitmap bitmap);
-    void onDownloadProgress(int i);
+    void onDownloadProgress(int progress);
     void onFail();
 }

@@ -56,7 +56,7 @@ public abstract class GlideProgressTarget<T, Z> extends ProgressTarget<T, Z> {
 
     public abstract void onCompleted();
 
-    public abstract void onBitmap(Z z, GlideAnimation<? super Z> glideAnimation);
+    public abstract void onBitmap(Z resource, GlideAnimation<? super Z> animation);
 
     public abstract void onFailed(Exception e, Drawable errorDrawable);
 }
