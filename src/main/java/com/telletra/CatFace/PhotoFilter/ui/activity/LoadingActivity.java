@@ -291,8 +291,8 @@ public class LoadingActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                // Replaces the advertisement that initAd already set with null. Nothing is cached,
-                // so the next launch requests again.
+                // Replaces the advertisement that initAd already set with null. Nothing new is
+                // cached.
                 AdManager.getInstance().setAdvertisement(null);
 
             }

@@ -67,7 +67,7 @@ public class MenuNative implements OnCustomClickListener {
     }
 
     /**
-     * The Sponsored slot reports here too; with no ad in it there is nothing to open.
+     * The Sponsored slot reports here too, but has no case, so its touches are ignored.
      */
     @Override
     public void OnCustomClick(View view, MotionEvent event) {

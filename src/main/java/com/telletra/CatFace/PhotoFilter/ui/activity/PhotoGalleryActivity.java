@@ -97,7 +97,7 @@ public class PhotoGalleryActivity extends BaseActivity implements AdapterView.On
             }
         });
 
-        // The folder the editor saves to, after the same fallback.
+        // The folder the editor saves to, with the editor's fallback.
         MyFile.init(this);
         if (AppUtils.isPermissionAllow(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             reloadPhoto();
