@@ -44,10 +44,10 @@ public class ListFontAdapter extends BaseAdapter {
     /**
      * With this constructor mEditText stays null, so taps only reach iFont.
      */
-    public ListFontAdapter(Context mContext, String key, IFont iFont) {
+    public ListFontAdapter(Context mContext, String textContent, IFont iFont) {
         this.mContext = mContext;
         this.iFont = iFont;
-        this.textContent = key;
+        this.textContent = textContent;
         mListFont = new ArrayList<>();
         addFontFromAssets();
     }

@@ -35,9 +35,9 @@ public class CheckUseAppReceiver extends BroadcastReceiver {
     private PendingIntent pendingIntent;
 
     @Override
-    public void onReceive(Context _context, Intent _intent) {
+    public void onReceive(Context context, Intent intent) {
 
-        mContext = _context;
+        mContext = context;
 
         showLog();
 
@@ -89,15 +89,15 @@ public class CheckUseAppReceiver extends BroadcastReceiver {
         Intent app = new Intent(mContext, MenuActivity.class);
         app.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        Intent[] intent = new Intent[]{
+        Intent[] intents = new Intent[]{
                 app
         };
 
         // The request code is in 1000..9998 because nextInt(8999) gives 0..8998. With
         // FLAG_UPDATE_CURRENT a repeated code updates the existing PendingIntent.
-        int iCode = generateRandom();
-        pendingIntent = PendingIntent.getActivities(mContext, iCode,
-                intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        int requestCode = generateRandom();
+        pendingIntent = PendingIntent.getActivities(mContext, requestCode,
+                intents, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // pendingIntent must already be assigned here, because the builder passes it as the
         // content intent.
@@ -157,10 +157,10 @@ public class CheckUseAppReceiver extends BroadcastReceiver {
      * NOTIFY uses the expanded layout. Any other type uses the lock-screen layout with its own
      * view IDs and colors.
      */
-    private RemoteViews getComplexNotificationView(NotifyType _notify) {
+    private RemoteViews getComplexNotificationView(NotifyType notifyType) {
         RemoteViews notificationView;
 
-        if (_notify == NotifyType.NOTIFY) {
+        if (notifyType == NotifyType.NOTIFY) {
             notificationView = new RemoteViews(mContext.getPackageName(),
 
                     R.layout.layout_push_notify);

@@ -207,9 +207,9 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, OnCustomClic
 
                                     // The check icon is a square 25% of the item width, e.g. 184
                                     // px gives 46 px.
-                                    int w_h = (int) ((widthLayoutItem / 100.0f) * 25);
-                                    image_icon_check.getLayoutParams().width = w_h;
-                                    image_icon_check.getLayoutParams().height = w_h;
+                                    int checkIconSize = (int) ((widthLayoutItem / 100.0f) * 25);
+                                    image_icon_check.getLayoutParams().width = checkIconSize;
+                                    image_icon_check.getLayoutParams().height = checkIconSize;
                                     image_icon_check.setVisibility(View.GONE);
                                 }
 

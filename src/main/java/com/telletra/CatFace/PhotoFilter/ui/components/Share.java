@@ -29,7 +29,7 @@ public class Share {
         disableExposure();
         try {
 
-            Intent facebook = new Intent(android.content.Intent.ACTION_SEND);
+            Intent facebook = new Intent(Intent.ACTION_SEND);
             facebook.setType("image/*");
             facebook.putExtra(Intent.EXTRA_STREAM, Uri.parse(urlFile));
             facebook.putExtra(Intent.EXTRA_TEXT, "Some text you would like to share...");
@@ -49,7 +49,7 @@ public class Share {
         disableExposure();
         try {
 
-            Intent instagram = new Intent(android.content.Intent.ACTION_SEND);
+            Intent instagram = new Intent(Intent.ACTION_SEND);
             instagram.setType("image/*");
             instagram.putExtra(Intent.EXTRA_STREAM, Uri.parse(urlFile));
             instagram.putExtra(Intent.EXTRA_TEXT, "Some text you would like to share...");
@@ -63,24 +63,24 @@ public class Share {
         }
     }
 
-    private String getDefaultSmsPackage(Context mActivity) {
+    private String getDefaultSmsPackage(Context context) {
 
         // Telephony.Sms.getDefaultSmsPackage exists only from API 19, so older versions read the
         // secure setting and resolve its launch activity.
         if (ExtraUtils.getCurrentSdkVersion() < Build.VERSION_CODES.KITKAT) {
 
-            String defaultSMS = Settings.Secure.getString(mActivity.getContentResolver(), "sms_default_application");
+            String defaultSMS = Settings.Secure.getString(context.getContentResolver(), "sms_default_application");
             // Unset, the setting reads null, and so does the package then.
             if (defaultSMS == null) {
                 return null;
             }
-            PackageManager pm = mActivity.getApplicationContext().getPackageManager();
+            PackageManager pm = context.getApplicationContext().getPackageManager();
             return pm.resolveActivity(pm.getLaunchIntentForPackage(defaultSMS), 0).activityInfo.packageName;
 
         } else {
             // Can return null when no default SMS app is set; setPackage(null) then leaves the
             // intent open to any matching app.
-            return Telephony.Sms.getDefaultSmsPackage(mActivity);
+            return Telephony.Sms.getDefaultSmsPackage(context);
         }
     }
 
@@ -234,14 +234,14 @@ public class Share {
      */
     public void shareMore(Activity mActivity, String fileSave) {
 
-        String point = "https://play.google.com/store/apps/details?id=" + mActivity.getPackageName();
+        String storeUrl = "https://play.google.com/store/apps/details?id=" + mActivity.getPackageName();
         String shareText = "";
         // The Vietnamese text is used when AppUtils.isLocaleVn() is true, and the English text
         // otherwise.
         if (AppUtils.isLocaleVn()) {
-            shareText = "Ảnh được tạo bởi: " + point;
+            shareText = "Ảnh được tạo bởi: " + storeUrl;
         } else {
-            shareText = "Photo create by: " + point;
+            shareText = "Photo create by: " + storeUrl;
         }
 
         UtilLib.getInstance().shareImageAndText(mActivity, fileSave, mActivity.getString(R.string.app_name), shareText);

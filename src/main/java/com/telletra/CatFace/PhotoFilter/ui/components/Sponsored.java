@@ -47,8 +47,8 @@ public class Sponsored {
         // layout, or binding throws.
         ButterKnife.bind(this, menuActivity.getWindow().getDecorView());
         // Keeps a 679:452 width-to-height ratio; a 1080 px wide screen gives a height of 718.
-        float height = SCREEN.width * 452 / 679;
-        layoutPhotoSponsored.getLayoutParams().height = (int) height;
+        int height = SCREEN.width * 452 / 679;
+        layoutPhotoSponsored.getLayoutParams().height = height;
         UtilLib.getInstance().setOnCustomTouchViewAlphaNotOther(layoutPhotoSponsored, menuNative);
         loadAdvanced();
     }

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.telletra.CatFace.PhotoFilter.R;
 
@@ -38,14 +37,14 @@ public class DialogRateApp extends Dialog {
         iv.getLayoutParams().width = maxWidth;
         iv.getLayoutParams().height = height;
 
-        ((TextView) findViewById(R.id.text_button_not_now)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.text_button_not_now).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
 
-        ((TextView) findViewById(R.id.text_button_rate)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.text_button_rate).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
